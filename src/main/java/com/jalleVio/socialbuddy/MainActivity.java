@@ -693,6 +693,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    public void onBackPressed() {
+        // While the lock button has the overlay up, the back key does nothing.
+        if (CheckBack.getInstance().isCanBack()) super.onBackPressed();
+    }
+
+    @Override
     public void onClickTab(String url) {
         openWebFragment(url);
     }

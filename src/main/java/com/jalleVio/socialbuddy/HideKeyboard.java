@@ -1,0 +1,14 @@
+package com.jalleVio.socialbuddy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+public class HideKeyboard {
+
+    /** Closes the soft keyboard of the activity's window. */
+    public static void down(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+    }
+}
