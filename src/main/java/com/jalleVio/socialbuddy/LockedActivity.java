@@ -30,7 +30,7 @@ public class LockedActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Enter a PIN!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                getSharedPreferences("PREFS", 0).edit().putString("Pass_Key", pass).apply();
+                getSharedPreferences("PREFS", MODE_PRIVATE).edit().putString("Pass_Key", pass).apply();
                 // CLEAR_TOP closes the unlocked MainActivity beneath, so back cannot reveal it.
                 startActivity(new Intent(LockedActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();

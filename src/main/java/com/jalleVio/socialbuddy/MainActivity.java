@@ -137,7 +137,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         machranga = findViewById(R.id.masranga);
 
         e_alokitobangladesh = findViewById(R.id.e_alokitobangladesh);
-        e_amadershomoy = findViewById(R.id.e_alokitobangladesh);
         e_amadershomoy = findViewById(R.id.e_amadersomoy);
         e_bd_protindin = findViewById(R.id.e_bangladeshprotidin);
         e_bonikbarta = findViewById(R.id.e_bonikbarta);
@@ -241,9 +240,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // This is the manager used by openWebFragment. It is assigned before any listener can
         // fire, because listeners are registered in this same method.
         fragmentManager = getSupportFragmentManager();
-        // Mode 0 is Context.MODE_PRIVATE. "PREFS" and "Pass_Key" must match the names used by the
-        // activities that set or remove the PIN.
-        preferences = getSharedPreferences("PREFS", 0);
+        // "PREFS" and "Pass_Key" must match the names used by the activities that set or remove
+        // the PIN.
+        preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         Password = preferences.getString("Pass_Key", "");
         ImageView lock = findViewById(R.id.lock_btn);
 
@@ -345,7 +344,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        FragmentManager manager = getSupportFragmentManager();
         switch(v.getId()){
 
             case R.id.quizbuzzId:
@@ -596,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.home:
                 // Home removes only the fragment opened most recently. A null check covers the
                 // case where no page has been opened yet. Earlier pages stay on the back stack.
-                if (fragment!=null) manager.beginTransaction().remove(fragment).commit();
+                if (fragment!=null) fragmentManager.beginTransaction().remove(fragment).commit();
                 break;
         }
     }
@@ -619,8 +617,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if(show){
             lockScreenLayout.setVisibility(View.VISIBLE);
             
-                final EditText passEditText = (EditText) findViewById(R.id.save_pass);
-                LinearLayout checkPass = (LinearLayout) findViewById(R.id.check_btn);
+                final EditText passEditText = findViewById(R.id.save_pass);
+                LinearLayout checkPass = findViewById(R.id.check_btn);
 
                 // The PIN is read again at the moment the overlay is shown. A PIN saved after
                 // onCreate is then still the one checked, even though the Password field is not
@@ -681,10 +679,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             PrefConfig.saveData(this, itemList);
             // The list is read back from storage and reassigned, so itemList and the adapter share
             // the stored copy. Later adds then append to what was actually persisted.
-            List<Item> itemsList1 = itemList = PrefConfig.readData(this);
+            itemList = PrefConfig.readData(this);
             // A new adapter is built here because the initial one in onCreate is only attached
             // when the list already had items. An empty start has no adapter to notify.
-            ItemAdapter itemAdapter = new ItemAdapter(this, itemsList1, this);
+            ItemAdapter itemAdapter = new ItemAdapter(this, itemList, this);
             recyclerView.setAdapter(itemAdapter);
         }
         else {

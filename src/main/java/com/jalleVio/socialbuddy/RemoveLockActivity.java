@@ -20,7 +20,7 @@ public class RemoveLockActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin);
 
-        final SharedPreferences preferences = getSharedPreferences("PREFS", 0);
+        final SharedPreferences preferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         final EditText pin = findViewById(R.id.pin);
         Button remove = findViewById(R.id.pin_btn);
         remove.setText(R.string.remove);
