@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     CardView alo, kalerkontho, dailystar, jugantor, ittefaq, bd, independent, live24;
     CardView shomoy, news24, jonokontho, manobjomin, manobkontho, somokal, mathavanga;
     CardView daraz, evaly, amazon, chaldal, shopno, sheba, ajkerdeal;
-    CardView picaboo, othoba, meenaclick, priyoshop, phramacy, rokomary, bagdoom, banglashoppers;
+    CardView picaboo, othoba, meenaclick, priyoshop, pharmacy, rokomary, bagdoom, banglashoppers;
     CardView foodpanda, patho, e_food, shohoz, hungrynaki, khaasfood, foodfex, foodmart;
 
     CardView atn, banglavision, channel24, etv, jamuna, ntv, shomoy_tv, machranga;
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         othoba = findViewById(R.id.othobaId);
         meenaclick = findViewById(R.id.meenaclickId);
         priyoshop = findViewById(R.id.priyoshopId);
-        phramacy = findViewById(R.id.pharmacyId);
+        pharmacy = findViewById(R.id.pharmacyId);
         rokomary = findViewById(R.id.rokomaryId);
         bagdoom = findViewById(R.id.bagdoomId);
         banglashoppers = findViewById(R.id.banglashoppersId);
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         othoba.setOnClickListener(this);
         meenaclick.setOnClickListener(this);
         priyoshop.setOnClickListener(this);
-        phramacy.setOnClickListener(this);
+        pharmacy.setOnClickListener(this);
         rokomary.setOnClickListener(this);
         bagdoom.setOnClickListener(this);
         banglashoppers.setOnClickListener(this);
